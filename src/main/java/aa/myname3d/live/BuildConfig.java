@@ -1,0 +1,5 @@
+package aa.myname3d.live;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
