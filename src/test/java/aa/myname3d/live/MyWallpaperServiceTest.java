@@ -80,19 +80,23 @@ public class MyWallpaperServiceTest {
     public void nameIsRenderedInSavedSizeAndColourAsQuantityNames() throws Exception {
         prefs.edit().putString("SET_NAME1", "Ali").putInt("SET_NAME_SIZE", 60)
                 .putInt("SET_NAME_COLOR", Color.RED).putString("SET_NAME_FONT", "FONT6.TTF")
-                .putInt("SET_NAME_QUANTITY", 4).commit();
+                .putInt("SET_NAME_QUANTITY", 4).putBoolean("CHK_SHADOW", true)
+                .putInt("SET_NAME_SHADOW_COLOR", Color.GREEN).commit();
         start(540, 960);
 
         Bitmap name = service.drawnBitmap1;
         assertEquals(180, name.getWidth());
         assertEquals(180, name.getHeight());
-        boolean red = false;
+        boolean red = false, shadow = false;
         for (int x = 0; x < 180; x++) {
             for (int y = 0; y < 180; y++) {
-                red |= name.getPixel(x, y) == Color.RED;
+                int pixel = name.getPixel(x, y);
+                red |= pixel == Color.RED;
+                shadow |= Color.alpha(pixel) > 0 && Color.green(pixel) > 200 && Color.red(pixel) == 0;
             }
         }
         assertTrue(red);
+        assertTrue(shadow);
         assertEquals(4, service.Rainflakes.size());
         assertTrue(service.Rainflakes.get(0).getImage().getWidth() > 180);
         assertSame(name, service.Rainflakes.get(1).getImage());

@@ -74,7 +74,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void setName1SavesTypedNameAndRefusesEmpty() {
+    public void setName1SavesTypedNameRefusesEmptyAndBackSavesNothing() {
         SetName1 screen = Robolectric.setupActivity(SetName1.class);
         assertEquals("Please fill name in editor.", submit(screen, ""));
         assertFalse(prefs.contains("SET_NAME1") || screen.isFinishing());
@@ -82,6 +82,12 @@ public class SettingsTest {
         submit(screen, "Ali");
         assertEquals("Ali", prefs.getString("SET_NAME1", null));
         assertTrue(screen.isFinishing());
+
+        screen = Robolectric.setupActivity(SetName1.class);
+        ((EditText) screen.findViewById(R.id.setNameDialEditName)).setText("Bob");
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+        assertEquals("Ali", prefs.getString("SET_NAME1", null));
     }
 
     @Test
