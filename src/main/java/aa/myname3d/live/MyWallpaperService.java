@@ -112,7 +112,7 @@ public class MyWallpaperService extends WallpaperService {
             try {
                 // Width is the character count times the text size, and height is three times the
                 // text size. For example, "Ali" at size 100 gives a 300 x 300 bitmap. A width of
-                // zero makes createBitmap throw into the catch below.
+                // zero makes createBitmap throw into the catch below, which leaves no names to draw.
                 drawnBitmap1 = Bitmap.createBitmap(length * i, pref.getInt("SET_NAME_SIZE", 100) * 3, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(drawnBitmap1);
                 Rect rbounds;
@@ -136,6 +136,8 @@ public class MyWallpaperService extends WallpaperService {
             } catch (Exception e) {
                 e.printStackTrace();
                 Toast.makeText(getApplicationContext(), "null", Toast.LENGTH_SHORT).show();
+                Rainflakes = new ArrayList<Snowflakes>();
+                return;
             }
             Matrix matrix = new Matrix();
             matrix.postRotate(45);

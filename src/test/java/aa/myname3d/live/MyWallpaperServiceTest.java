@@ -104,6 +104,15 @@ public class MyWallpaperServiceTest {
     }
 
     @Test
+    public void emptyNameLeavesNoNamesAndBackgroundKeepsDrawing() throws Exception {
+        prefs.edit().putString("SET_NAME1", "").putInt("SET_BG_COLOR", Color.GREEN).commit();
+        start(540, 960);
+        frames(2);
+        assertTrue(service.Rainflakes.isEmpty());
+        assertEquals(Color.GREEN, screen.getPixel(270, 480));
+    }
+
+    @Test
     public void framesMoveNamesOnlyWhileShown() throws Exception {
         start(540, 960);
         String before = positions();
