@@ -104,9 +104,13 @@ public class SetQuantity extends Activity
                         Toast.makeText(getApplicationContext(), "Put valid value", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    // Upper bound is 50 inclusive. Zero and negative numbers such as "-5" parse
-                    // and pass this check, so they are stored too.
-                    if(qty < 51)
+                    // Upper bound is 50 inclusive. Zero and negative numbers such as "-5" parse,
+                    // so they get the same toast here.
+                    if(qty < 1)
+                    {
+                        Toast.makeText(getApplicationContext(), "Put valid value", Toast.LENGTH_SHORT).show();
+                    }
+                    else if(qty < 51)
                     {
                         SharedPreferences.Editor editor = pref.edit();
                         editor.putInt("SET_NAME_QUANTITY", qty);
