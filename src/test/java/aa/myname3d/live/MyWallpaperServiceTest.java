@@ -140,7 +140,8 @@ public class MyWallpaperServiceTest {
 
     @Test
     public void backgroundIsSavedColourOrStoredPhotoScaledToSurface() throws Exception {
-        prefs.edit().putInt("SET_BG_COLOR", Color.GREEN).commit();
+        // No names, so none can cover the pixels checked below.
+        prefs.edit().putInt("SET_BG_COLOR", Color.GREEN).putInt("SET_NAME_QUANTITY", 0).commit();
         start(540, 960);
         assertEquals(Color.GREEN, screen.getPixel(0, 0));
 
