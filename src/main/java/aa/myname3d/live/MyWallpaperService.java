@@ -28,14 +28,14 @@ public class MyWallpaperService extends WallpaperService {
     public static Bitmap bg = null;
     Context mContext;
 
-    ArrayList<Snowflakes> Rainflakes;
+    ArrayList<Snowflakes> snowflakes;
 
     /**
      * Surface size used to scale the background photo. onSurfaceChanged replaces it with the real
      * size.
      */
-    int www = 540;
-    int hhh = 960;
+    int surfaceWidth = 540;
+    int surfaceHeight = 960;
 
 
     ImageView backgroundImage;
@@ -108,18 +108,18 @@ public class MyWallpaperService extends WallpaperService {
             Typeface tf = Typeface.createFromAsset(getAssets(), pref.getString("SET_NAME_FONT", "FONT1.otf"));//"Create" --creates the typeface
             String text = pref.getString("SET_NAME1", "My Name");
             int length = text.length();
-            int i = pref.getInt("SET_NAME_SIZE", 100);
+            int size = pref.getInt("SET_NAME_SIZE", 100);
             try {
                 // Width is the character count times the text size, and height is three times the
                 // text size. For example, "Ali" at size 100 gives a 300 x 300 bitmap. A width of
                 // zero makes createBitmap throw into the catch below, which leaves no names to draw.
-                drawnBitmap1 = Bitmap.createBitmap(length * i, pref.getInt("SET_NAME_SIZE", 100) * 3, Bitmap.Config.ARGB_8888);
+                drawnBitmap1 = Bitmap.createBitmap(length * size, size * 3, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(drawnBitmap1);
                 Rect rbounds;
                 int xPos, yPos;
                 paint.setTypeface(tf);
                 paint.setColor(pref.getInt("SET_NAME_COLOR", Color.BLUE));
-                paint.setTextSize(pref.getInt("SET_NAME_SIZE", 100));
+                paint.setTextSize(size);
                 if (pref.getBoolean("CHK_SHADOW", false)) {
                     paint.setShadowLayer(2.0f, 4.0f, 4.0f, pref.getInt("SET_NAME_SHADOW_COLOR", Color.WHITE));
                 } else {
@@ -136,28 +136,28 @@ public class MyWallpaperService extends WallpaperService {
             } catch (Exception e) {
                 e.printStackTrace();
                 Toast.makeText(getApplicationContext(), "null", Toast.LENGTH_SHORT).show();
-                Rainflakes = new ArrayList<Snowflakes>();
+                snowflakes = new ArrayList<Snowflakes>();
                 return;
             }
             Matrix matrix = new Matrix();
             matrix.postRotate(45);
             Bitmap rotate45 = Bitmap.createBitmap(drawnBitmap1, 0, 0, drawnBitmap1.getWidth(), drawnBitmap1.getHeight(), matrix, true);
-            Rainflakes = new ArrayList<Snowflakes>();
-            for (int i1 = 0; i1 < pref.getInt("SET_NAME_QUANTITY", 5); i1++) {
-                Random rw = new Random();
-                int ww = holder.getSurfaceFrame().width();
-                // nextInt(ww - 1) + 1 yields 1 to ww-1. A surface width of 1 or less makes nextInt
-                // throw.
-                int w1 = rw.nextInt(ww - 1) + 1;
-                Random rh = new Random();
-                int hh = holder.getSurfaceFrame().height();
-                int h1 = rh.nextInt(hh - 1) + 1;
+            snowflakes = new ArrayList<Snowflakes>();
+            for (int i = 0; i < pref.getInt("SET_NAME_QUANTITY", 5); i++) {
+                Random randomX = new Random();
+                int frameWidth = holder.getSurfaceFrame().width();
+                // nextInt(frameWidth - 1) + 1 yields 1 to frameWidth - 1. A surface width of 1 or less
+                // makes nextInt throw.
+                int x = randomX.nextInt(frameWidth - 1) + 1;
+                Random randomY = new Random();
+                int frameHeight = holder.getSurfaceFrame().height();
+                int y = randomY.nextInt(frameHeight - 1) + 1;
                 // every other name uses the rotated bitmap
-                if (i1 % 2 == 0) {
+                if (i % 2 == 0) {
                     // The last argument is a random int from 1 to 5.
-                    Rainflakes.add(new Snowflakes(rotate45, w1, h1, (int) (Math.random() * 5) + 1));
+                    snowflakes.add(new Snowflakes(rotate45, x, y, (int) (Math.random() * 5) + 1));
                 } else {
-                    Rainflakes.add(new Snowflakes(drawnBitmap1, w1, h1, (int) (Math.random() * 5) + 1));
+                    snowflakes.add(new Snowflakes(drawnBitmap1, x, y, (int) (Math.random() * 5) + 1));
                 }
             }
         }
@@ -189,8 +189,8 @@ public class MyWallpaperService extends WallpaperService {
                                      int height) {
 
             // The next draw() scales the background photo to these dimensions.
-            www = width;
-            hhh = height;
+            surfaceWidth = width;
+            surfaceHeight = height;
             super.onSurfaceChanged(holder, format, width, height);
         }
 
@@ -216,31 +216,31 @@ public class MyWallpaperService extends WallpaperService {
                             options.inSampleSize = 1;
                             options.inPurgeable = true;
                             bg = decodeBase64(pref.getString("Set_Image_Photo", "no"));
-                            bg = Bitmap.createScaledBitmap(bg, www, hhh, true);
+                            bg = Bitmap.createScaledBitmap(bg, surfaceWidth, surfaceHeight, true);
                         } else if (bg == null) {
                             android.graphics.BitmapFactory.Options options = new BitmapFactory.Options();
                             options.inPreferredConfig = Bitmap.Config.RGB_565;
                             options.inSampleSize = 1;
                             options.inPurgeable = true;
                             bg = decodeBase64(pref.getString("Set_Image_Photo", "no"));
-                            bg = Bitmap.createScaledBitmap(bg, www, hhh, true);
+                            bg = Bitmap.createScaledBitmap(bg, surfaceWidth, surfaceHeight, true);
                         }
-                        bg = Bitmap.createScaledBitmap(bg, www, hhh, true);
+                        bg = Bitmap.createScaledBitmap(bg, surfaceWidth, surfaceHeight, true);
                         canvas.drawBitmap(bg, 0, 0, paint);
                     }
                     // Each frame moves every name down 1 px, and one that passes the bottom
                     // restarts at y = -48. At 70 ms per frame, a name crosses a 960 px screen in
                     // about 70 s.
-                    for (int i = 0; i < Rainflakes.size(); i++) {
-                        Rainflakes.get(i).setY(Rainflakes.get(i).getY() + 1);
-                        if (Rainflakes.get(i).getY() > canvas.getHeight())
-                            Rainflakes.get(i).setY(-48);
-                        if (Rainflakes.get(i).getX() > canvas.getWidth())
-                            Rainflakes.get(i).setX(-48);
+                    for (int i = 0; i < snowflakes.size(); i++) {
+                        snowflakes.get(i).setY(snowflakes.get(i).getY() + 1);
+                        if (snowflakes.get(i).getY() > canvas.getHeight())
+                            snowflakes.get(i).setY(-48);
+                        if (snowflakes.get(i).getX() > canvas.getWidth())
+                            snowflakes.get(i).setX(-48);
                     }
-                    for (int i = 0; i < Rainflakes.size(); i++) {
-                        Rainflakes.get(i).delta();
-                        canvas.drawBitmap(Rainflakes.get(i).getImage(), Rainflakes.get(i).getX(), Rainflakes.get(i).getY(), null);
+                    for (int i = 0; i < snowflakes.size(); i++) {
+                        snowflakes.get(i).delta();
+                        canvas.drawBitmap(snowflakes.get(i).getImage(), snowflakes.get(i).getX(), snowflakes.get(i).getY(), null);
                     }
                 }
             } finally {

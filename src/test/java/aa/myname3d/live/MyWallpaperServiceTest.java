@@ -66,7 +66,7 @@ public class MyWallpaperServiceTest {
 
     private String positions() {
         StringBuilder all = new StringBuilder();
-        for (Snowflakes name : service.Rainflakes) {
+        for (Snowflakes name : service.snowflakes) {
             all.append(name.getX()).append(',').append(name.getY()).append(' ');
         }
         return all.toString();
@@ -97,10 +97,10 @@ public class MyWallpaperServiceTest {
         }
         assertTrue(red);
         assertTrue(shadow);
-        assertEquals(4, service.Rainflakes.size());
-        assertTrue(service.Rainflakes.get(0).getImage().getWidth() > 180);
-        assertSame(name, service.Rainflakes.get(1).getImage());
-        assertTrue(service.Rainflakes.get(2).getImage().getWidth() > 180);
+        assertEquals(4, service.snowflakes.size());
+        assertTrue(service.snowflakes.get(0).getImage().getWidth() > 180);
+        assertSame(name, service.snowflakes.get(1).getImage());
+        assertTrue(service.snowflakes.get(2).getImage().getWidth() > 180);
     }
 
     @Test
@@ -108,7 +108,7 @@ public class MyWallpaperServiceTest {
         prefs.edit().putString("SET_NAME1", "").putInt("SET_BG_COLOR", Color.GREEN).commit();
         start(540, 960);
         frames(2);
-        assertTrue(service.Rainflakes.isEmpty());
+        assertTrue(service.snowflakes.isEmpty());
         assertEquals(Color.GREEN, screen.getPixel(270, 480));
     }
 
@@ -116,7 +116,7 @@ public class MyWallpaperServiceTest {
     public void framesMoveNamesOnlyWhileShown() throws Exception {
         start(540, 960);
         String before = positions();
-        Snowflakes first = service.Rainflakes.get(0);
+        Snowflakes first = service.snowflakes.get(0);
         int x = first.getX(), y = first.getY();
         frames(3);
         assertTrue(first.getY() == y + 3 || first.getY() < y);
