@@ -211,17 +211,9 @@ public class MyWallpaperService extends WallpaperService {
                         bg_id = pref.getInt("keypos", 0);
                         bgno = 0;
                         if (bgno != bg_id) {
-                            android.graphics.BitmapFactory.Options options = new BitmapFactory.Options();
-                            options.inPreferredConfig = Bitmap.Config.RGB_565;
-                            options.inSampleSize = 1;
-                            options.inPurgeable = true;
                             bg = decodeBase64(pref.getString("Set_Image_Photo", "no"));
                             bg = Bitmap.createScaledBitmap(bg, surfaceWidth, surfaceHeight, true);
                         } else if (bg == null) {
-                            android.graphics.BitmapFactory.Options options = new BitmapFactory.Options();
-                            options.inPreferredConfig = Bitmap.Config.RGB_565;
-                            options.inSampleSize = 1;
-                            options.inPurgeable = true;
                             bg = decodeBase64(pref.getString("Set_Image_Photo", "no"));
                             bg = Bitmap.createScaledBitmap(bg, surfaceWidth, surfaceHeight, true);
                         }
