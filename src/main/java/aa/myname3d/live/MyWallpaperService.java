@@ -52,11 +52,10 @@ public class MyWallpaperService extends WallpaperService {
     }
 
     /**
-     * Base64 flag 0 is DEFAULT. BitmapFactory returns null when the bytes are not a decodable
-     * image.
+     * BitmapFactory returns null when the bytes are not a decodable image.
      */
     public static Bitmap decodeBase64(String input) {
-        byte[] decodedByte = Base64.decode(input, 0);
+        byte[] decodedByte = Base64.decode(input, Base64.DEFAULT);
         return BitmapFactory
                 .decodeByteArray(decodedByte, 0, decodedByte.length);
     }
@@ -125,7 +124,7 @@ public class MyWallpaperService extends WallpaperService {
                 } else {
                     // A fully transparent shadow colour hides the shadow while keeping the same
                     // paint setup.
-                    paint.setShadowLayer(2.0f, 4.0f, 4.0f, 0x00000000);
+                    paint.setShadowLayer(2.0f, 4.0f, 4.0f, Color.TRANSPARENT);
                 }
                 rbounds = new Rect();
                 paint.getTextBounds(text, 0, text.length(), rbounds);
