@@ -46,7 +46,7 @@ public class SetQuantity extends Activity
 	        adView.loadAd(adRequest);
 	        
 	        interstitial = new InterstitialAd(this);
-			interstitial.setAdUnitId(Constant.INTRESTITIAL_AD_PUB_ID);
+			interstitial.setAdUnitId(Constant.INTERSTITIAL_AD_PUB_ID);
 			interstitial.loadAd(adRequest);
 
 			interstitial.setAdListener(new AdListener() 
