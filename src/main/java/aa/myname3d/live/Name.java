@@ -45,7 +45,7 @@ public class Name extends Activity{
 	 * Text views given the FONT1.otf typeface in onCreate. Each id must exist in
 	 * settings_page_name, or viewTypeface hits a null view.
 	 */
-	int idss[] = new int[]{
+	int textViewIds[] = new int[]{
 			R.id.txtNavText,
 			R.id.txtSetName,
 			R.id.txtSetNameChk,
@@ -77,8 +77,8 @@ public class Name extends Activity{
 
 		sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 
-		for (int i = 0; i < idss.length; i++) {
-			viewTypeface(idss[i]);
+		for (int i = 0; i < textViewIds.length; i++) {
+			viewTypeface(textViewIds[i]);
 		}
 
 
