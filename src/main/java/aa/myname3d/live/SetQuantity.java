@@ -77,7 +77,7 @@ public class SetQuantity extends Activity
         Typeface tf = Typeface.createFromAsset(SetQuantity.this.getAssets(), "FONT1.otf");
         txt.setTypeface(tf);
         
-        final EditText editName = (EditText) findViewById(R.id.setNameDialEditName);
+        final EditText editQuantity = (EditText) findViewById(R.id.setNameDialEditName);
         TextView btnSetQuantity = (TextView) findViewById(R.id.setNameBtnOk);
 
         btnSetQuantity.setOnClickListener(new View.OnClickListener()
@@ -86,7 +86,7 @@ public class SetQuantity extends Activity
             @Override
             public void onClick(View v)
             {
-                if(editName.getText().toString().matches(""))
+                if(editQuantity.getText().toString().matches(""))
                 {
                     Toast.makeText(getApplicationContext(), "Put valid value", Toast.LENGTH_SHORT).show();
                 }
@@ -97,7 +97,7 @@ public class SetQuantity extends Activity
                     {
                         // Whitespace-only text, and numbers beyond the int range such as
                         // "3000000000", throw NumberFormatException here and get the same toast.
-                        qty = Integer.parseInt(editName.getText().toString());
+                        qty = Integer.parseInt(editQuantity.getText().toString());
                     }
                     catch(NumberFormatException ex)
                     {
